@@ -1,0 +1,77 @@
+package com.draritia.ads;
+
+import android.os.SystemClock;
+
+import com.bytedance.adsdk.p.p.p.ut;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
+    public final FeedAdLoader loader;
+    public final String dspName;
+    public final int weight;
+    public boolean clickReported;
+    public boolean shownReported;
+    public boolean detailReported;
+    public boolean downloadReported;
+
+    public FeedAdListener(FeedAdLoader feedAdLoader, String str, int i) {
+        this.loader = feedAdLoader;
+        this.dspName = str;
+        this.weight = i;
+        this.clickReported = false;
+        this.shownReported = false;
+        this.detailReported = false;
+        this.downloadReported = false;
+    }
+
+    @Override
+    public void onAdShown(MMFeedAd mMFeedAd) {
+        if (!this.shownReported) {
+            this.shownReported = true;
+            InterstitialAdManager.reportCallback(this.loader.manager, this.loader.callback, 1);
+            this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, this.loader.posId, this.loader.dspId,
+                    ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 1,
+                    this.dspName + ut.oOOOO0O0(new byte[]{}, new byte[]{})
+                    + this.weight + ut.oOOOO0O0(new byte[]{}, new byte[]{})
+                    + this.loader.isBidded);
+        }
+    }
+
+    @Override
+    public void onAdClicked(MMFeedAd mMFeedAd) {
+        InterstitialAdManager.reportCallback(this.loader.manager, this.loader.callback, 4);
+        if (!this.clickReported) {
+            this.clickReported = true;
+            this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, "" + this.loader.dspName, this.loader.dspId,
+                    ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 4, this.loader.dspId);
+            if (!this.downloadReported && this.loader.manager.isBiddingEnabled() && this.loader.manager.elapsedMs > 2000) {
+                this.downloadReported = true;
+                this.loader.manager.reportDelay(this.loader.activity, this.loader.manager.elapsedMs);
+            }
+            if (!this.detailReported && !this.loader.isBidded && this.loader.manager.isBiddingEnabled()) {
+                this.detailReported = true;
+                this.loader.manager.startTimer(this.loader.activity, this.loader.positionId,
+                        ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.dspId, this.loader.posId, this.loader.currentView, 10000);
+            }
+            String reportKey = ReportHolder.key;
+            ReportHolder.Holder.instance.report(this.loader.activity, 9, 4);
+        }
+        this.loader.manager.releaseResources();
+    }
+
+    @Override
+    public void onAdClosed(MMFeedAd mMFeedAd) {
+        String tag = InterstitialAdManager.tag;
+        this.loader.manager.reportStatus(this.loader.callback, 2);
+        this.loader.manager.lastCloseTime = SystemClock.elapsedRealtime();
+    }
+
+    @Override
+    public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
+        String tag = InterstitialAdManager.tag;
+        this.loader.manager.reportStatus(this.loader.callback, 3);
+        this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, this.loader.posId, this.loader.dspId,
+                ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 3, StringUtils.errorText(mMAdError, ""));
+    }
+}

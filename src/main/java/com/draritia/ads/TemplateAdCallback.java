@@ -1,0 +1,194 @@
+package com.draritia.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import com.android.gs.mi.AdCallback;
+import com.bytedance.adsdk.p.p.p.ut;
+import com.wc.qmah.AdFrameLayout;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.template.MMTemplateAd;
+
+import java.util.List;
+
+public class TemplateAdCallback extends TemplateAdBase {
+    public final AdCallback callback;
+    public final Activity activity;
+    public final int adWidth;
+    public ViewGroup adContainer;
+    public final ViewGroup defaultContainer;
+    public final ViewGroup centerContainer;
+    public final String initialPositionId;
+    public final int bottomMarginUnit;
+    public String positionId;
+    public String posId;
+    public String dspId;
+    public int ecpm;
+    public boolean isBidded;
+    public final AdSlotConfig.Slot adConfig;
+    public final InterstitialAdManager manager;
+    public MMTemplateAd currentAd;
+    public View currentView;
+    public final String sceneId;
+
+    public TemplateAdCallback(InterstitialAdManager adManager, String initialPositionId, Activity activity, AdSlotConfig.Slot adConfig, int adWidth, AdCallback adCallback, String sceneId, int bottomMarginUnit, ViewGroup centerContainer, ViewGroup defaultContainer) {
+        this.ecpm = -1;
+        this.isBidded = false;
+        this.manager = adManager;
+        this.initialPositionId = initialPositionId;
+        this.activity = activity;
+        this.adConfig = adConfig;
+        this.adWidth = adWidth;
+        this.callback = adCallback;
+        this.sceneId = sceneId;
+        this.bottomMarginUnit = bottomMarginUnit;
+        this.centerContainer = centerContainer;
+        this.defaultContainer = defaultContainer;
+        this.positionId = initialPositionId;
+    }
+
+    public final void destroyCurrentAd(boolean z) {
+        try {
+            this.manager.removeFromParent(this.currentView);
+            ViewParent parent = this.currentView.getParent();
+            if (parent != null && (parent instanceof ViewGroup)) {
+                ViewGroup viewGroup = (ViewGroup) parent;
+                if (viewGroup.getChildCount() <= 0) {
+                    this.manager.removeFromParent(viewGroup);
+                }
+            }
+            if (z && this.currentAd != null) {
+                this.currentAd.destroy();
+                this.currentAd = null;
+            }
+        } catch (Throwable e) {
+        }
+    }
+
+    @Override
+    public void onTemplateAdResult(TemplateAdResult templateAdResult) {
+        List<MMTemplateAd> list = templateAdResult.ads;
+        if (list != null && list.size() > 0) {
+            FrameLayout frameLayout = new AdFrameLayout(this.activity);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams.gravity = 17;
+            frameLayout.setLayoutParams(layoutParams);
+            FrameLayout frameLayout2 = new AdFrameLayout(this.activity);
+            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams2.gravity = 17;
+            frameLayout2.setLayoutParams(layoutParams2);
+            frameLayout.addView(frameLayout2);
+            this.adContainer = frameLayout;
+            if (this.manager.isBiddingEnabled() && this.adConfig.bidFloor > 0 && this.manager.hasValidPrice(this.adConfig.bidFloor)) {
+                this.manager.applyShadow(frameLayout, 0.1f);
+                this.manager.applyShadow(frameLayout2, 0.1f);
+            } else {
+                frameLayout2.setBackgroundColor(-1);
+            }
+            View view = templateAdResult.view;
+            frameLayout2.addView(view, new ViewGroup.LayoutParams(this.adWidth, -2));
+            if (this.manager.isBiddingEnabled() && ((!this.manager.isCacheDisabled(8) || !this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, 0L, this.ecpm)) && this.manager.isReportEnabled(8))) {
+                this.manager.hideView(frameLayout2);
+            }
+            onTemplateAdLoaded(list);
+            return;
+        }
+        MMAdError mMAdError = new MMAdError(0);
+        mMAdError.errorMessage = ut.oOOOO0O0(new byte[]{},
+                new byte[]{});
+        onTemplateAdLoadError(mMAdError);
+    }
+
+    @Override
+    public void onTemplateAdLoaded(List<MMTemplateAd> list) {
+        MMTemplateAd ad = null;
+        if (list != null && list.size() > 0) {
+            ad = list.get(0);
+        }
+        boolean z = true;
+        if (ad == null || (this.manager.checkExpiry && ad.isExpired())) {
+            InterstitialAdManager.reportCallback(this.manager, this.callback, 3);
+            this.manager.reportEvent(this.activity, this.defaultPositionId, this.posId, this.dspId,
+                    ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.sceneId, 3, "");
+            return;
+        }
+        this.positionId = this.defaultPositionId;
+        if (this.manager.usePositionIdFromAd && ad.getConfig() != null) {
+            this.positionId = ad.getConfig().adPositionId;
+        }
+        Object adData = AdUtils.getAdData(ad);
+        if (adData != null) {
+            this.posId = AdUtils.getPosId(adData);
+            this.dspId = AdUtils.getDspId(adData);
+            this.ecpm = AdUtils.getEcpm(adData);
+            this.isBidded = AdConfigUtils.isDspEnabled(this.activity, this.dspId);
+            if (this.manager.isBiddingEnabled() && this.manager.isAdDataBindEnabled(8)) {
+                InterstitialAdManager.bindAdData(this.manager, adData);
+            }
+        }
+        boolean z2 = false;
+        if (this.manager.canShowBidAd(8)) {
+            int defaultPriority = AdConfigUtils.defaultPriority;
+            if (AdConfigHolder.getInstance().enabled) {
+                z2 = this.manager.tryShowBidAd(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm, this.isBidded);
+                if (!z2 && this.adConfig.bidFloor > 0) {
+                    z2 = this.manager.tryShowFallback(this.activity);
+                }
+            }
+        }
+        if (!z2 && this.manager.isBiddingEnabled()) {
+            z2 = this.manager.tryShowLocal(this.manager.fallbackSlotA, 8, true);
+        }
+        if (!z2 && this.manager.isBiddingEnabled()) {
+            AdCacheManager adCacheManager = AdCacheManager.Holder.instance;
+            if (!adCacheManager.hasCachedAd(this.manager.sceneA, this.positionId, 8) && !adCacheManager.hasCachedAdB(this.manager.sceneB, this.positionId, 8)) {
+                z = false;
+            }
+            z2 = z;
+        }
+        String str = ad.getDspName() + ut.oOOOO0O0(new byte[]{},
+                new byte[]{}) + ad.getWeight();
+        AdShowCallback adShowCallback = new AdShowCallback(new TemplateAdListener(this, str));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
+        layoutParams.gravity = 17;
+        layoutParams.gravity = this.manager.isBiddingEnabled() ? this.manager.adGravity : 17;
+        layoutParams.leftMargin = ut.o0oOOOoo(this.activity, 10.0f);
+        layoutParams.rightMargin = ut.o0oOOOoo(this.activity, 10.0f);
+        layoutParams.bottomMargin = ut.o0oOOOoo(this.activity, this.adConfig.marginRows * this.bottomMarginUnit);
+        ViewGroup container = (!z2 || !this.manager.isBiddingEnabled()) ? this.defaultContainer : this.centerContainer;
+        boolean z3 = this.manager.isCacheDisabled(8) && this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm);
+        boolean hasAdCache = this.manager.hasAdCache(8);
+        boolean shouldAutoRefresh = z3 ? false : this.manager.shouldAutoRefresh(8);
+        int cacheFlag = -1;
+        int refreshFlag = !z3 && this.manager.isBiddingEnabled() && shouldAutoRefresh ? 8 : -1;
+        if (!z3 && this.manager.isBiddingEnabled() && hasAdCache) {
+            cacheFlag = 8;
+        }
+        this.adContainer.setLayoutParams(layoutParams);
+        View container2 = this.adContainer;
+        if (!z2) {
+            if (this.manager.tryShowLocal(this.manager.fallbackSlotB, 8, true)) {
+                container2 = AdUtils.wrapView(this.adContainer, null, this.manager.adGravity, refreshFlag, cacheFlag);
+            }
+            destroyCurrentAd(true);
+        }
+        this.currentAd = ad;
+        this.manager.shownAds.add(ad);
+        this.manager.removeFromParent(this.currentView);
+        this.currentView = container2;
+        container.addView(container2);
+        ad.showAd(adShowCallback);
+    }
+
+    @Override
+    public void onTemplateAdLoadError(MMAdError mMAdError) {
+        String str = mMAdError != null ? mMAdError.externalErrorCode : "";
+        InterstitialAdManager.reportCallbackError(this.manager, this.callback, 3, str);
+        this.manager.reportEvent(this.activity, this.initialPositionId, this.posId, this.dspId,
+                ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.sceneId, 3,
+                StringUtils.errorText(mMAdError, ""));
+    }
+}
