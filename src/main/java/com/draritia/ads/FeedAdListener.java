@@ -72,6 +72,6 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
         String tag = InterstitialAdManager.tag;
         this.loader.manager.reportStatus(this.loader.callback, 3);
         this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, this.loader.posId, this.loader.dspId,
-                ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 3, StringUtils.errorText(mMAdError, ""));
+                ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 3, CommonUtils.toStringOrDefault(mMAdError, ""));
     }
 }

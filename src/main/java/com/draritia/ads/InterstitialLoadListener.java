@@ -37,7 +37,7 @@ public class InterstitialLoadListener extends AdListenerBase {
                 dspId = com.draritia.ads.AdUtils.getDspId(cpmInfo);
                 placementId = com.draritia.ads.AdUtils.getPlacementId(cpmInfo);
                 ecpm = com.draritia.ads.AdUtils.getEcpm(cpmInfo);
-                isBiddingEnabled = com.draritia.ads.AdConfigUtils.isBiddingPlacement(activity, placementId);
+                isCached = isBiddingEnabled = com.draritia.ads.AdConfigUtils.isBiddingPlacement(activity, placementId);
                 if (manager.isStrategyEnabled() && manager.shouldReportCpm(5)) {
                     com.draritia.ads.InterstitialAdManager.reportCpmInfo(manager, cpmInfo);
                 }
@@ -54,6 +54,7 @@ public class InterstitialLoadListener extends AdListenerBase {
             if (!isAdShown && manager.isStrategyEnabled() && (com.draritia.ads.AdCacheManager.Holder.INSTANCE.matchesPrimaryRule(manager.primaryCacheRule, slotId, 5) || com.draritia.ads.AdCacheManager.Holder.INSTANCE.matchesSecondaryRule(manager.secondaryCacheRule, slotId, 5))) {
                 isAdShown = true;
             }
+            adShown = isAdShown;
             manager.prepareShow();
             manager.currentFullScreenAd = fullScreenAd;
             final java.lang.String uniqueKey = fullScreenAd.getDspName() + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + fullScreenAd.getWeight();
@@ -97,6 +98,6 @@ public class InterstitialLoadListener extends AdListenerBase {
     @Override
     public void onFullScreenInterstitialAdLoadError(final MMAdError e) {
         com.draritia.ads.InterstitialAdManager.notifyError(manager, callback, 3, e.externalErrorCode);
-        manager.reportLoadResult(activity, slot, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), placement, 3, com.draritia.ads.AdErrorFormatter.format(e, ""));
+        manager.reportLoadResult(activity, slot, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), placement, 3, com.draritia.ads.CommonUtils.toStringOrDefault(e, ""));
     }
 }

@@ -26,9 +26,9 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!isShowReported) {
             isShowReported = true;
             InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 1);
-            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.slotId, loadListener.adCode, loadListener.placementId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.contextActivity, 1, (cachedAtLoad ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (loadListener.isCached ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + slotDetail);
+            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 1, (cachedAtLoad ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (loadListener.isBidded ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + slotDetail);
             if (loadListener.manager.isStrategyEnabled() && (bidding || cacheHit) && !loadListener.manager.isSwitchOn(loadListener.manager.primaryShowSwitch, 8, false) && !loadListener.manager.isSwitchOn(loadListener.manager.secondaryShowSwitch, 8, false)) {
-                com.draritia.ads.AdUtils.applyTemplateStrategy(loadListener.containerLayout, bidding, cacheHit);
+                com.draritia.ads.AdUtils.applyTemplateStrategy(loadListener.adContainer, bidding, cacheHit);
             }
         }
     }
@@ -40,17 +40,17 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 4);
         if (!isClosedSent) {
             isClosedSent = true;
-            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.slotId, loadListener.adCode, loadListener.placementId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.contextActivity, 4, (loadListener.adShown ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.placementId);
+            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 4, (loadListener.adShown ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.dspId);
             if (!isEcpmReported && loadListener.manager.isStrategyEnabled() && loadListener.manager.clickThreshold > 2000) {
                 isEcpmReported = true;
                 loadListener.manager.reportClickThreshold(loadListener.activity, loadListener.manager.clickThreshold);
             }
-            if (!isClicked && !loadListener.isCached && loadListener.manager.isStrategyEnabled()) {
+            if (!isClicked && !loadListener.isBidded && loadListener.manager.isStrategyEnabled()) {
                 isClicked = true;
-                loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.slotId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.placementId, loadListener.adCode, loadListener.contextActivity, 10000);
+                loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.positionId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.dspId, loadListener.posId, loadListener.sceneId, 10000);
             }
         }
-        TemplateLoadListener.finishLoad(loadListener, false);
+        loadListener.destroyCurrentAd(false);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 3);
-        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.slotId, loadListener.adCode, loadListener.placementId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.contextActivity, 3, "");
+        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, "");
     }
 
     @Override
@@ -66,7 +66,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 2);
-        TemplateLoadListener.finishLoad(loadListener, true);
+        loadListener.destroyCurrentAd(true);
         loadListener.manager.lastDismissTime = android.os.SystemClock.elapsedRealtime();
     }
 
@@ -76,8 +76,8 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyError(loadListener.manager, loadListener.callback, 3, errorMsg);
-        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.slotId, loadListener.adCode, loadListener.placementId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.contextActivity, 3, com.draritia.ads.AdErrorFormatter.format(e, ""));
-        TemplateLoadListener.finishLoad(loadListener, true);
+        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, com.draritia.ads.CommonUtils.toStringOrDefault(e, ""));
+        loadListener.destroyCurrentAd(true);
     }
 
     public TemplateInteractionListener(

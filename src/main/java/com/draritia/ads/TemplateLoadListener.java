@@ -8,13 +8,13 @@ import android.widget.FrameLayout;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.adsdk.p.p.p.ut;
-import com.wc.qmah.AdFrameLayout;
+import com.wc.widget.AdFrameLayout;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import java.util.List;
 
-public class TemplateAdCallback extends TemplateAdBase {
+public class TemplateLoadListener extends TemplateAdBase {
     public final AdCallback callback;
     public final Activity activity;
     public final int adWidth;
@@ -28,13 +28,14 @@ public class TemplateAdCallback extends TemplateAdBase {
     public String dspId;
     public int ecpm;
     public boolean isBidded;
+    public boolean adShown;
     public final AdSlotConfig.Slot adConfig;
     public final InterstitialAdManager manager;
     public MMTemplateAd currentAd;
     public View currentView;
     public final String sceneId;
 
-    public TemplateAdCallback(InterstitialAdManager adManager, String initialPositionId, Activity activity, AdSlotConfig.Slot adConfig, int adWidth, AdCallback adCallback, String sceneId, int bottomMarginUnit, ViewGroup centerContainer, ViewGroup defaultContainer) {
+    public TemplateLoadListener(InterstitialAdManager adManager, String initialPositionId, Activity activity, AdSlotConfig.Slot adConfig, int adWidth, AdCallback adCallback, String sceneId, int bottomMarginUnit, ViewGroup centerContainer, ViewGroup defaultContainer) {
         this.ecpm = -1;
         this.isBidded = false;
         this.manager = adManager;
@@ -122,7 +123,7 @@ public class TemplateAdCallback extends TemplateAdBase {
         Object adData = AdUtils.getAdData(ad);
         if (adData != null) {
             this.posId = AdUtils.getPosId(adData);
-            this.dspId = AdUtils.getDspId(adData);
+            this.dspId = AdUtils.getPlacementId(adData);
             this.ecpm = AdUtils.getEcpm(adData);
             this.isBidded = AdConfigUtils.isDspEnabled(this.activity, this.dspId);
             if (this.manager.isBiddingEnabled() && this.manager.isAdDataBindEnabled(8)) {
@@ -143,25 +144,26 @@ public class TemplateAdCallback extends TemplateAdBase {
             z2 = this.manager.tryShowLocal(this.manager.fallbackSlotA, 8, true);
         }
         if (!z2 && this.manager.isBiddingEnabled()) {
-            AdCacheManager adCacheManager = AdCacheManager.Holder.instance;
-            if (!adCacheManager.hasCachedAd(this.manager.sceneA, this.positionId, 8) && !adCacheManager.hasCachedAdB(this.manager.sceneB, this.positionId, 8)) {
+            AdCacheManager adCacheManager = AdCacheManager.Holder.INSTANCE;
+            if (!adCacheManager.matchesPrimaryRule(this.manager.primaryCacheRule, this.positionId, 8) && !adCacheManager.matchesSecondaryRule(this.manager.secondaryCacheRule, this.positionId, 8)) {
                 z = false;
             }
             z2 = z;
         }
         String str = ad.getDspName() + ut.oOOOO0O0(new byte[]{},
                 new byte[]{}) + ad.getWeight();
-        AdShowCallback adShowCallback = new AdShowCallback(new TemplateAdListener(this, str));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
         layoutParams.gravity = 17;
         layoutParams.gravity = this.manager.isBiddingEnabled() ? this.manager.adGravity : 17;
         layoutParams.leftMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.rightMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.bottomMargin = ut.o0oOOOoo(this.activity, this.adConfig.marginRows * this.bottomMarginUnit);
+        this.adShown = z2;
         ViewGroup container = (!z2 || !this.manager.isBiddingEnabled()) ? this.defaultContainer : this.centerContainer;
         boolean z3 = this.manager.isCacheDisabled(8) && this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm);
         boolean hasAdCache = this.manager.hasAdCache(8);
         boolean shouldAutoRefresh = z3 ? false : this.manager.shouldAutoRefresh(8);
+        AdShowCallback adShowCallback = new AdShowCallback(new TemplateInteractionListener(this, z3, str, shouldAutoRefresh, hasAdCache));
         int cacheFlag = -1;
         int refreshFlag = !z3 && this.manager.isBiddingEnabled() && shouldAutoRefresh ? 8 : -1;
         if (!z3 && this.manager.isBiddingEnabled() && hasAdCache) {
@@ -189,6 +191,6 @@ public class TemplateAdCallback extends TemplateAdBase {
         InterstitialAdManager.reportCallbackError(this.manager, this.callback, 3, str);
         this.manager.reportEvent(this.activity, this.initialPositionId, this.posId, this.dspId,
                 ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.sceneId, 3,
-                StringUtils.errorText(mMAdError, ""));
+                CommonUtils.toStringOrDefault(mMAdError, ""));
     }
 }
