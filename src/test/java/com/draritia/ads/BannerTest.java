@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMBaseAd;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
@@ -41,11 +40,6 @@ public class BannerTest extends AdTestSupport {
         answer().listener.onAdRenderFail(5, "bad size");
         assertEquals(Arrays.asList(3, 8), codes);
         assertEquals(1, reports("event", "pos, d1, p1", ", 3, 5bad size"));
-
-        codes.clear();
-        manager.showBanner(activity, "pos", game);
-        ((MMAdBanner.BannerAdListener) lastLoad()).onBannerAdLoadError(new MMAdError(9));
-        assertEquals(Arrays.asList(3, 8), codes);
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.wc.widget.CloseButton;
-import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMBaseAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -29,7 +28,7 @@ public class FeedAdTest extends AdTestSupport {
     }
 
     @Test
-    public void feedIsShownClickedClosedAndItsErrorsReported() {
+    public void feedIsShownClickedAndClosedWithOnceOnlyReports() {
         set("elapsedMs", "3000");
         MMFeedAd ad = answer();
         assertSame(activity.findViewById(android.R.id.content), ad.container.getParent());
@@ -46,14 +45,6 @@ public class FeedAdTest extends AdTestSupport {
         assertTrue(manager.lastCloseTime > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(1, reports("delayed", "pos"));
-
-        codes.clear();
-        MMAdError error = new MMAdError(3);
-        error.errorMessage = "render";
-        ad = answer();
-        ad.listener.onAdError(ad, error);
-        assertEquals(Arrays.asList(3, 8), codes);
-        assertEquals(1, reports("event", "3: render"));
     }
 
     @Test

@@ -23,13 +23,17 @@ public class FullScreenAdTest extends AdTestSupport {
         return ad;
     }
 
+    private static MMFullScreenInterstitialAd ad(String configPositionId, MMBaseAd.BidInfo bid) {
+        return served(new MMFullScreenInterstitialAd(), configPositionId, bid);
+    }
+
     private static InterstitialLoadListener owner(MMFullScreenInterstitialAd ad) {
         return ((AdListenerWrapper) ad.listener).listener.owner;
     }
 
     @Test
     public void loadedAdIsShownAndEachInteractionReachesTheGame() {
-        MMFullScreenInterstitialAd ad = answer(served(new MMFullScreenInterstitialAd(), "cfg", new MMBaseAd.BidInfo("d1", "p1", 80)));
+        MMFullScreenInterstitialAd ad = answer(ad("cfg", new MMBaseAd.BidInfo("d1", "p1", 80)));
         assertSame(activity, ad.shownOn);
         assertSame(ad, manager.currentFullScreenAd);
         ad.listener.onAdShown(ad);
@@ -45,7 +49,7 @@ public class FullScreenAdTest extends AdTestSupport {
     @Test
     public void expiredAdWhileCheckedAndLoadErrorGiveThreeThenEight() {
         set("checkExpiry", "true");
-        MMFullScreenInterstitialAd expired = served(new MMFullScreenInterstitialAd(), null, null);
+        MMFullScreenInterstitialAd expired = ad(null, null);
         expired.expired = true;
         answer(expired);
         assertNull(expired.shownOn);
@@ -58,29 +62,27 @@ public class FullScreenAdTest extends AdTestSupport {
 
         codes.clear();
         manager.showFullScreenAd(activity, "pos", "scene", game);
-        MMAdError error = new MMAdError(40);
-        error.errorMessage = "no fill";
-        ((MMAdFullScreenInterstitial.FullScreenInterstitialAdListener) lastLoad()).onFullScreenInterstitialAdLoadError(error);
+        ((MMAdFullScreenInterstitial.FullScreenInterstitialAdListener) lastLoad()).onFullScreenInterstitialAdLoadError(new MMAdError(40));
         assertEquals(Arrays.asList(3, 8), codes);
-        assertEquals(1, reports("load", "40: no fill"));
+        assertEquals(1, reports("load", "40: null"));
     }
 
     @Test
     public void configPositionBidAndForceSwitchesPickTheAd() {
-        assertEquals("pos", owner(answer(served(new MMFullScreenInterstitialAd(), "cfg", null))).slotId);
+        assertEquals("pos", owner(answer(ad("cfg", null))).slotId);
         set("useConfigPosition", "true");
-        assertEquals("cfg", owner(answer(served(new MMFullScreenInterstitialAd(), "cfg", null))).slotId);
+        assertEquals("cfg", owner(answer(ad("cfg", null))).slotId);
 
         set("forceFlag.5", "false", "bidCheck.5", "true", "enabled", "true", "biddingPlacements", "p1", "bidFloor.5", "100");
         AdConfigHolder.getInstance().enabled = true;
-        InterstitialLoadListener won = owner(answer(served(new MMFullScreenInterstitialAd(), null, new MMBaseAd.BidInfo("d1", "p1", 150))));
+        InterstitialLoadListener won = owner(answer(ad(null, new MMBaseAd.BidInfo("d1", "p1", 150))));
         assertTrue(won.isAdShown && won.adShown && won.isCached);
-        assertFalse(owner(answer(served(new MMFullScreenInterstitialAd(), null, new MMBaseAd.BidInfo("d1", "p1", 50)))).isAdShown);
-        assertFalse(owner(answer(served(new MMFullScreenInterstitialAd(), null, new MMBaseAd.BidInfo("d1", "p2", 150)))).isAdShown);
+        assertFalse(owner(answer(ad(null, new MMBaseAd.BidInfo("d1", "p1", 50)))).isAdShown);
+        assertFalse(owner(answer(ad(null, new MMBaseAd.BidInfo("d1", "p2", 150)))).isAdShown);
 
         set("forceFlag.5", "true");
-        assertTrue(owner(answer(served(new MMFullScreenInterstitialAd(), null, null))).isAdShown);
+        assertTrue(owner(answer(ad(null, null))).isAdShown);
         set("master", "false");
-        assertFalse(owner(answer(served(new MMFullScreenInterstitialAd(), null, null))).isAdShown);
+        assertFalse(owner(answer(ad(null, null))).isAdShown);
     }
 }

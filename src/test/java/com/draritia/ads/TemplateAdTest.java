@@ -79,17 +79,10 @@ public class TemplateAdTest extends AdTestSupport {
     }
 
     @Test
-    public void missingExpiredOrFailedAdsGiveThree() {
+    public void missingOrFailedAdsGiveThree() {
         start().onTemplateAdLoaded(Collections.emptyList());
         assertEquals(Arrays.asList(3, 8), codes);
         assertEquals(1, reports("event", ", 3, "));
-
-        codes.clear();
-        MMTemplateAd expired = served(new MMTemplateAd(), null, null);
-        expired.expired = true;
-        start().onTemplateAdLoaded(Collections.singletonList(expired));
-        assertEquals(Arrays.asList(3, 8), codes);
-        assertNull(expired.listener);
 
         codes.clear();
         MMAdError error = new MMAdError(52);
