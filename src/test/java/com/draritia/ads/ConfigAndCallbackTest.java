@@ -5,15 +5,27 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class ConfigAndCallbackTest extends AdTestSupport {
+    /** No manager here, so that no other thread loads the config. */
+    @Override
+    @Before
+    public void startGame() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfigUtils.packageName = null;
+        AdConfigUtils.config = new java.util.Properties();
+    }
+
     @Test
     public void gameHearsEachResultOnceWithSixAfterSuccessAndEightAfterFailure() {
         DedupAdCallback callback = new DedupAdCallback(game);
@@ -40,8 +52,6 @@ public class ConfigAndCallbackTest extends AdTestSupport {
 
     @Test
     public void configIsLoadedOnceFromTheSettingsFile() {
-        AdConfigUtils.packageName = null;
-        AdConfigUtils.config = new java.util.Properties();
         new InitTask(activity).run();
         java.util.Properties loaded = AdConfigUtils.config;
         assertEquals("true", loaded.getProperty("master"));
@@ -52,6 +62,7 @@ public class ConfigAndCallbackTest extends AdTestSupport {
 
     @Test
     public void configValueReachesTheGameOnTheMainThread() throws Exception {
+        new InitTask(activity).run();
         List<String> answers = new ArrayList<>();
         List<Thread> threads = new ArrayList<>();
         Thread asking = new Thread(() -> {
