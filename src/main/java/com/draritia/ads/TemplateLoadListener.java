@@ -53,8 +53,8 @@ public class TemplateLoadListener extends TemplateAdBase {
 
     public final void destroyCurrentAd(boolean z) {
         try {
-            this.manager.removeFromParent(this.currentView);
             ViewParent parent = this.currentView.getParent();
+            this.manager.removeFromParent(this.currentView);
             if (parent != null && (parent instanceof ViewGroup)) {
                 ViewGroup viewGroup = (ViewGroup) parent;
                 if (viewGroup.getChildCount() <= 0) {

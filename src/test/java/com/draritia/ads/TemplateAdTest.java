@@ -79,6 +79,19 @@ public class TemplateAdTest extends AdTestSupport {
     }
 
     @Test
+    public void closingTheAdRemovesTheWrapperThatHeldIt() {
+        FrameLayout wrapper = new FrameLayout(activity);
+        activity.setContentView(wrapper);
+        set("fallbackA.8", "false");
+        new TemplateLoadListener(manager, "pos", activity, AdSlotConfig.getSlot("pos"), 300, game, "scene", 50, null, wrapper).load(activity, "pos");
+        MMTemplateAd ad = served(new MMTemplateAd(), null, null);
+        this.<MMAdTemplate.TemplateAdListener>lastLoad().onTemplateAdLoaded(Collections.singletonList(ad));
+        assertSame(wrapper, loader(ad).currentView.getParent());
+        ad.listener.onAdDismissed();
+        assertNull(wrapper.getParent());
+    }
+
+    @Test
     public void missingOrFailedAdsGiveThree() {
         start().onTemplateAdLoaded(Collections.emptyList());
         assertEquals(Arrays.asList(3, 8), codes);
