@@ -47,30 +47,30 @@ public class AdExample extends AdTestSupport {
         full.listener.onAdShown(full);
         full.listener.onAdClicked(full);
         full.listener.onAdClosed(full);
-        print("J1 full-screen shown, clicked, closed");
+        print("full-screen shown, clicked, closed");
         full.expired = true;
         manager.showFullScreenAd(activity, "full", "menu", game);
         ((FullScreenInterstitialAdListener) lastLoad()).onFullScreenInterstitialAdLoaded(full);
         manager.showFullScreenAd(activity, "full", "menu", game);
         ((FullScreenInterstitialAdListener) lastLoad()).onFullScreenInterstitialAdLoadError(new MMAdError(40));
-        print("J1 full-screen expired, then a load error");
+        print("full-screen expired, then a load error");
 
         MMTemplateAd ad = template(false);
         ad.listener.onAdClicked();
         ad.listener.onAdDismissed();
-        print("J2 template ad shown, clicked, dismissed");
+        print("template ad shown, clicked, dismissed");
         manager.showTemplateAd(activity, "tpl", "level", game);
         ((TemplateAdListener) lastLoad()).onTemplateAdLoaded(Collections.emptyList());
         ((TemplateAdListener) lastLoad()).onTemplateAdLoadError(new MMAdError(52));
-        print("J2 template ad: no ad, then a load error");
+        print("template ad: no ad, then a load error");
 
         ad = template(true);
         ad.listener.onAdClicked();
         ad.listener.onAdDismissed();
-        print("J3 template banner shown, clicked, dismissed");
+        print("template banner shown, clicked, dismissed");
         set("overlaySlot.7", "true");
         template(true);
-        print("J3 template banner over the window, shown");
+        print("template banner over the window, shown");
 
         set("elapsedMs", "3000");
         manager.showBanner(activity, "banner", game);
@@ -82,7 +82,7 @@ public class AdExample extends AdTestSupport {
         banner.listener.onAdClicked();
         banner.listener.onAdRenderFail(5, "bad size");
         banner.listener.onAdDismissed();
-        print("J4 banner shown twice, clicked twice, render failure, dismissed");
+        print("banner shown twice, clicked twice, render failure, dismissed");
 
         manager.showFeedAd(activity, "feed", game);
         MMFeedAd feed = served(new MMFeedAd(), null, null);
@@ -92,15 +92,15 @@ public class AdExample extends AdTestSupport {
         feed.listener.onAdError(feed, new MMAdError(3));
         feed.listener.onAdClosed(feed);
         feed.container.getChildAt(0).performClick();
-        print("J5 feed shown, clicked, error, closed by the SDK and by its close control");
+        print("feed shown, clicked, error, closed by the SDK and by its close control");
         System.out.println("== 10 s later:");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
 
         java.util.Properties loaded = AdConfigUtils.config;
         new InitTask(activity).run();
-        System.out.println("== J7 a second InitTask loads again: " + (loaded != AdConfigUtils.config));
-        AdConfigUtils.getConfig("marginUnit", value -> System.out.println("== J8 marginUnit: " + value + " on " + Thread.currentThread().getName()));
-        AdConfigUtils.getConfig("no.such.key", value -> System.out.println("== J8 no.such.key: '" + value + "'"));
+        System.out.println("== a second InitTask loads again: " + (loaded != AdConfigUtils.config));
+        AdConfigUtils.getConfig("marginUnit", value -> System.out.println("== marginUnit: " + value + " on " + Thread.currentThread().getName()));
+        AdConfigUtils.getConfig("no.such.key", value -> System.out.println("== no.such.key: '" + value + "'"));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
