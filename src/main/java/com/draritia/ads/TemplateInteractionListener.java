@@ -1,5 +1,8 @@
 package com.draritia.ads;
 
+import android.os.SystemClock;
+
+import com.bytedance.adsdk.p.p.p.ut;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
@@ -7,7 +10,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
     public final TemplateLoadListener templateLoadListener;
     public final boolean cachedAtLoad;
-    public final java.lang.String slotDetail;
+    public final String slotDetail;
     public final boolean bidding;
     public final boolean cacheHit;
     public boolean isClicked;
@@ -26,9 +29,9 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!isShowReported) {
             isShowReported = true;
             InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 1);
-            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 1, (cachedAtLoad ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (loadListener.isBidded ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + slotDetail);
+            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 1, (cachedAtLoad ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : ut.oOOOO0O0(new byte[]{}, new byte[]{})) + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (loadListener.isBidded ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : ut.oOOOO0O0(new byte[]{}, new byte[]{})) + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + slotDetail);
             if (loadListener.manager.isStrategyEnabled() && (bidding || cacheHit) && !loadListener.manager.isSwitchOn(loadListener.manager.primaryShowSwitch, 8, false) && !loadListener.manager.isSwitchOn(loadListener.manager.secondaryShowSwitch, 8, false)) {
-                com.draritia.ads.AdUtils.applyTemplateStrategy(loadListener.adContainer, bidding, cacheHit);
+                AdUtils.applyTemplateStrategy(loadListener.adContainer, bidding, cacheHit);
             }
         }
     }
@@ -40,14 +43,14 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 4);
         if (!isClosedSent) {
             isClosedSent = true;
-            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 4, (loadListener.adShown ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.dspId);
+            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 4, (loadListener.adShown ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.dspId);
             if (!isEcpmReported && loadListener.manager.isStrategyEnabled() && loadListener.manager.clickThreshold > 2000) {
                 isEcpmReported = true;
                 loadListener.manager.reportClickThreshold(loadListener.activity, loadListener.manager.clickThreshold);
             }
             if (!isClicked && !loadListener.isBidded && loadListener.manager.isStrategyEnabled()) {
                 isClicked = true;
-                loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.positionId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.dspId, loadListener.posId, loadListener.sceneId, 10000);
+                loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.positionId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.dspId, loadListener.posId, loadListener.sceneId, 10000);
             }
         }
         loadListener.destroyCurrentAd(false);
@@ -58,7 +61,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 3);
-        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, "");
+        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, "");
     }
 
     @Override
@@ -67,23 +70,23 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 2);
         loadListener.destroyCurrentAd(true);
-        loadListener.manager.lastDismissTime = android.os.SystemClock.elapsedRealtime();
+        loadListener.manager.lastDismissTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onError(final MMAdError e) {
-        java.lang.String errorMsg = e != null ? e.externalErrorCode : "";
+        String errorMsg = e != null ? e.externalErrorCode : "";
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyError(loadListener.manager, loadListener.callback, 3, errorMsg);
-        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, com.draritia.ads.CommonUtils.toStringOrDefault(e, ""));
+        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, CommonUtils.toStringOrDefault(e, ""));
         loadListener.destroyCurrentAd(true);
     }
 
     public TemplateInteractionListener(
             TemplateLoadListener loadListener,
             boolean cachedAtLoad,
-            java.lang.String slotDetail,
+            String slotDetail,
             boolean bidding,
             boolean cacheHit) {
         this.templateLoadListener = loadListener;
