@@ -16,9 +16,7 @@ import java.util.Properties;
 public class AdConfigUtils {
     public static volatile Properties config = new Properties();
     public static volatile String packageName;
-    public static int currentMode;
     public static int defaultPriority;
-    public static int initFlag;
 
     public static void initialize(Context context, String packageName) {
         AdConfigUtils.packageName = packageName;
@@ -30,9 +28,7 @@ public class AdConfigUtils {
             loaded.load(in);
         }
         config = loaded;
-        currentMode = getInt("currentMode", 0);
         defaultPriority = getInt("defaultPriority", 0);
-        initFlag = getInt("initFlag", 0);
         AdConfigHolder.getInstance().enabled = getBoolean("enabled", false);
     }
 

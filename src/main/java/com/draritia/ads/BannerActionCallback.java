@@ -47,14 +47,9 @@ public class BannerActionCallback implements MMBannerAd.AdBannerActionListener {
             InterstitialAdManager.notifyCallback(this.owner.manager, this.owner.callback, 1);
             this.owner.manager.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.adInfo, this.owner.adKey, ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.owner.priority, 1, this.extraText + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (this.owner.isBidding ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : ut.oOOOO0O0(new byte[]{}, new byte[]{})));
             if (this.owner.manager.isDisplayEnabled() && (this.hasBadge || this.checkPrice || this.checkBid) && !this.owner.manager.checkSlot(this.owner.manager.primarySlot, 0, false) && !this.owner.manager.checkSlot(this.owner.manager.secondarySlot, 0, false)) {
-                MMBannerAd mMBannerAd = this.owner.manager.bannerAd;
-                boolean z = this.hasBadge;
-                boolean z2 = this.checkPrice;
-                boolean z3 = this.checkBid;
-                String str = AdUtils.targetClassName;
                 // forwards the banner and its flags through reflection
                 if (ReflectionHelper.getInstance().isAvailable()) {
-                    ReflectionHelper.invoke(ReflectionHelper.getInstance().target, str, ut.oOOOO0O0(new byte[]{}, new byte[]{}), new Class[]{MMBannerAd.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, new Object[]{mMBannerAd, Boolean.valueOf(z), Boolean.valueOf(z2), Boolean.valueOf(z3)});
+                    ReflectionHelper.invoke(ReflectionHelper.getInstance().target, AdUtils.targetClassName, ut.oOOOO0O0(new byte[]{}, new byte[]{}), new Class[]{MMBannerAd.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, new Object[]{this.owner.manager.bannerAd, this.hasBadge, this.checkPrice, this.checkBid});
                 }
             }
         }

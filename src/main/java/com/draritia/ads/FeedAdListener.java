@@ -54,7 +54,6 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
                 this.loader.manager.startTimer(this.loader.activity, this.loader.positionId,
                         ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.dspId, this.loader.posId, this.loader.currentView, 10000);
             }
-            String reportKey = ReportHolder.key;
             ReportHolder.Holder.instance.report(this.loader.activity, 9, 4);
         }
         this.loader.manager.releaseResources();
@@ -62,14 +61,12 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
     @Override
     public void onAdClosed(MMFeedAd mMFeedAd) {
-        String tag = InterstitialAdManager.tag;
         this.loader.manager.reportStatus(this.loader.callback, 2);
         this.loader.manager.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
-        String tag = InterstitialAdManager.tag;
         this.loader.manager.reportStatus(this.loader.callback, 3);
         this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, this.loader.posId, this.loader.dspId,
                 ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 3, CommonUtils.toStringOrDefault(mMAdError, ""));

@@ -44,7 +44,6 @@ public class InterstitialLoadListener extends AdListenerBase {
                 }
             }
             if (manager.isBidCheckEnabled(5)) {
-                int mode = AdConfigUtils.currentMode;
                 if (AdConfigHolder.getInstance().enabled && manager.matchesBidCondition(activity, 5, slotId, dspId, placementId, ut.o0ooO0o(fullScreenAd.getWeight()), ecpm, isBiddingEnabled)) {
                     isAdShown = true;
                 }

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class ReportHolder {
-    public static String key = InterstitialAdManager.tag;
-
     public static class Holder {
         public static final ReportHolder instance = new ReportHolder();
     }
 
     public void report(Context context, int type, int event) {
-        Log.i(key, "report " + type + "/" + event);
+        Log.i(InterstitialAdManager.tag, "report " + type + "/" + event);
     }
 }

@@ -89,8 +89,7 @@ public class TemplateLoadListener extends TemplateAdBase {
             } else {
                 frameLayout2.setBackgroundColor(-1);
             }
-            View view = templateAdResult.view;
-            frameLayout2.addView(view, new ViewGroup.LayoutParams(this.adWidth, -2));
+            frameLayout2.addView(templateAdResult.view, new ViewGroup.LayoutParams(this.adWidth, -2));
             if (this.manager.isBiddingEnabled() && ((!this.manager.isCacheDisabled(8) || !this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, 0L, this.ecpm)) && this.manager.isReportEnabled(8))) {
                 this.manager.hideView(frameLayout2);
             }
@@ -109,7 +108,6 @@ public class TemplateLoadListener extends TemplateAdBase {
         if (list != null && list.size() > 0) {
             ad = list.get(0);
         }
-        boolean z = true;
         if (ad == null || (this.manager.checkExpiry && ad.isExpired())) {
             InterstitialAdManager.reportCallback(this.manager, this.callback, 3);
             this.manager.reportEvent(this.activity, this.defaultPositionId, this.posId, this.dspId,
@@ -132,7 +130,6 @@ public class TemplateLoadListener extends TemplateAdBase {
         }
         boolean z2 = false;
         if (this.manager.canShowBidAd(8)) {
-            int defaultPriority = AdConfigUtils.defaultPriority;
             if (AdConfigHolder.getInstance().enabled) {
                 z2 = this.manager.tryShowBidAd(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm, this.isBidded);
                 if (!z2 && this.adConfig.bidFloor > 0) {
@@ -145,15 +142,11 @@ public class TemplateLoadListener extends TemplateAdBase {
         }
         if (!z2 && this.manager.isBiddingEnabled()) {
             AdCacheManager adCacheManager = AdCacheManager.Holder.INSTANCE;
-            if (!adCacheManager.matchesPrimaryRule(this.manager.primaryCacheRule, this.positionId, 8) && !adCacheManager.matchesSecondaryRule(this.manager.secondaryCacheRule, this.positionId, 8)) {
-                z = false;
-            }
-            z2 = z;
+            z2 = adCacheManager.matchesPrimaryRule(this.manager.primaryCacheRule, this.positionId, 8) || adCacheManager.matchesSecondaryRule(this.manager.secondaryCacheRule, this.positionId, 8);
         }
         String str = ad.getDspName() + ut.oOOOO0O0(new byte[]{},
                 new byte[]{}) + ad.getWeight();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
-        layoutParams.gravity = 17;
         layoutParams.gravity = this.manager.isBiddingEnabled() ? this.manager.adGravity : 17;
         layoutParams.leftMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.rightMargin = ut.o0oOOOoo(this.activity, 10.0f);
