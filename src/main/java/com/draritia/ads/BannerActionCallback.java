@@ -64,19 +64,19 @@ public class BannerActionCallback implements MMBannerAd.AdBannerActionListener {
     }
 
     @Override
-    public void onAdRenderFail(int i, String str) {
+    public void onAdRenderFail(int code, String message) {
         InterstitialAdManager.notifyCallback(this.owner.manager, this.owner.callback, 3);
-        this.owner.manager.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.adInfo, this.owner.adKey, ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.owner.priority, 3, i + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + str);
+        this.owner.manager.reportAdEvent(this.owner.activity, this.owner.positionId, this.owner.adInfo, this.owner.adKey, ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.owner.priority, 3, code + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + message);
         this.owner.manager.resetAdState(0);
         this.owner.manager.notifyAdClosed(0);
     }
 
-    public BannerActionCallback(BannerAdCallback bannerAdCallback, String str, boolean z, boolean z2, boolean z3) {
-        this.owner = bannerAdCallback;
-        this.extraText = str;
-        this.hasBadge = z;
-        this.checkPrice = z2;
-        this.checkBid = z3;
+    public BannerActionCallback(BannerAdCallback owner, String extraText, boolean hasBadge, boolean checkPrice, boolean checkBid) {
+        this.owner = owner;
+        this.extraText = extraText;
+        this.hasBadge = hasBadge;
+        this.checkPrice = checkPrice;
+        this.checkBid = checkBid;
         this.clicked = false;
         this.dismissed = false;
         this.timeoutReported = false;

@@ -15,10 +15,10 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     public boolean detailReported;
     public boolean downloadReported;
 
-    public FeedAdListener(FeedAdLoader feedAdLoader, String str, int i) {
-        this.loader = feedAdLoader;
-        this.dspName = str;
-        this.weight = i;
+    public FeedAdListener(FeedAdLoader loader, String dspName, int weight) {
+        this.loader = loader;
+        this.dspName = dspName;
+        this.weight = weight;
         this.clickReported = false;
         this.shownReported = false;
         this.detailReported = false;
@@ -26,7 +26,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     }
 
     @Override
-    public void onAdShown(MMFeedAd mMFeedAd) {
+    public void onAdShown(MMFeedAd ad) {
         if (!this.shownReported) {
             this.shownReported = true;
             InterstitialAdManager.reportCallback(this.loader.manager, this.loader.callback, 1);
@@ -39,7 +39,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     }
 
     @Override
-    public void onAdClicked(MMFeedAd mMFeedAd) {
+    public void onAdClicked(MMFeedAd ad) {
         InterstitialAdManager.reportCallback(this.loader.manager, this.loader.callback, 4);
         if (!this.clickReported) {
             this.clickReported = true;
@@ -60,15 +60,15 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     }
 
     @Override
-    public void onAdClosed(MMFeedAd mMFeedAd) {
+    public void onAdClosed(MMFeedAd ad) {
         this.loader.manager.reportStatus(this.loader.callback, 2);
         this.loader.manager.lastCloseTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
+    public void onAdError(MMFeedAd ad, MMAdError error) {
         this.loader.manager.reportStatus(this.loader.callback, 3);
         this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, this.loader.posId, this.loader.dspId,
-                ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 3, CommonUtils.toStringOrDefault(mMAdError, ""));
+                ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 3, CommonUtils.toStringOrDefault(error, ""));
     }
 }

@@ -83,7 +83,7 @@ public class InterstitialLoadListener extends AdListenerBase {
         }
     }
 
-    public InterstitialLoadListener(final InterstitialAdManager adManager, final String slot, final AdCallback callback, final Activity activity, final String placement, final boolean flag, final int i) {
+    public InterstitialLoadListener(final InterstitialAdManager adManager, final String slot, final AdCallback callback, final Activity activity, final String placement, final boolean flag, final int priority) {
         this.manager = adManager;
         this.slot = slot;
         this.callback = callback;
@@ -91,7 +91,7 @@ public class InterstitialLoadListener extends AdListenerBase {
         this.placement = placement;
         this.slotId = slot;
         this.flag = flag;
-        this.priority = i;
+        this.priority = priority;
         this.isAdShown = false;
     }
 

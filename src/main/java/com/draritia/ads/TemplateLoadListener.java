@@ -51,7 +51,7 @@ public class TemplateLoadListener extends TemplateAdBase {
         this.positionId = initialPositionId;
     }
 
-    public final void destroyCurrentAd(boolean z) {
+    public final void destroyCurrentAd(boolean destroyAd) {
         try {
             ViewParent parent = this.currentView.getParent();
             this.manager.removeFromParent(this.currentView);
@@ -61,7 +61,7 @@ public class TemplateLoadListener extends TemplateAdBase {
                     this.manager.removeFromParent(viewGroup);
                 }
             }
-            if (z && this.currentAd != null) {
+            if (destroyAd && this.currentAd != null) {
                 this.currentAd.destroy();
                 this.currentAd = null;
             }
@@ -73,33 +73,33 @@ public class TemplateLoadListener extends TemplateAdBase {
     public void onTemplateAdResult(TemplateAdResult templateAdResult) {
         List<MMTemplateAd> list = templateAdResult.ads;
         if (list != null && list.size() > 0) {
-            FrameLayout frameLayout = new AdFrameLayout(this.activity);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 17;
-            frameLayout.setLayoutParams(layoutParams);
-            FrameLayout frameLayout2 = new AdFrameLayout(this.activity);
-            FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams2.gravity = 17;
-            frameLayout2.setLayoutParams(layoutParams2);
-            frameLayout.addView(frameLayout2);
-            this.adContainer = frameLayout;
+            FrameLayout adContainerWrapper = new AdFrameLayout(this.activity);
+            FrameLayout.LayoutParams adContainerParams = new FrameLayout.LayoutParams(-2, -2);
+            adContainerParams.gravity = 17;
+            adContainerWrapper.setLayoutParams(adContainerParams);
+            FrameLayout innerContainer = new AdFrameLayout(this.activity);
+            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
+            innerParams.gravity = 17;
+            innerContainer.setLayoutParams(innerParams);
+            adContainerWrapper.addView(innerContainer);
+            this.adContainer = adContainerWrapper;
             if (this.manager.isBiddingEnabled() && this.adConfig.bidFloor > 0 && this.manager.hasValidPrice(this.adConfig.bidFloor)) {
-                this.manager.applyShadow(frameLayout, 0.1f);
-                this.manager.applyShadow(frameLayout2, 0.1f);
+                this.manager.applyShadow(adContainerWrapper, 0.1f);
+                this.manager.applyShadow(innerContainer, 0.1f);
             } else {
-                frameLayout2.setBackgroundColor(-1);
+                innerContainer.setBackgroundColor(-1);
             }
-            frameLayout2.addView(templateAdResult.view, new ViewGroup.LayoutParams(this.adWidth, -2));
+            innerContainer.addView(templateAdResult.view, new ViewGroup.LayoutParams(this.adWidth, -2));
             if (this.manager.isBiddingEnabled() && ((!this.manager.isCacheDisabled(8) || !this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, 0L, this.ecpm)) && this.manager.isReportEnabled(8))) {
-                this.manager.hideView(frameLayout2);
+                this.manager.hideView(innerContainer);
             }
             onTemplateAdLoaded(list);
             return;
         }
-        MMAdError mMAdError = new MMAdError(0);
-        mMAdError.errorMessage = ut.oOOOO0O0(new byte[]{},
+        MMAdError error = new MMAdError(0);
+        error.errorMessage = ut.oOOOO0O0(new byte[]{},
                 new byte[]{});
-        onTemplateAdLoadError(mMAdError);
+        onTemplateAdLoadError(error);
     }
 
     @Override
@@ -128,62 +128,62 @@ public class TemplateLoadListener extends TemplateAdBase {
                 InterstitialAdManager.bindAdData(this.manager, adData);
             }
         }
-        boolean z2 = false;
+        boolean isAdShown = false;
         if (this.manager.canShowBidAd(8)) {
             if (AdConfigHolder.getInstance().enabled) {
-                z2 = this.manager.tryShowBidAd(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm, this.isBidded);
-                if (!z2 && this.adConfig.bidFloor > 0) {
-                    z2 = this.manager.tryShowFallback(this.activity);
+                isAdShown = this.manager.tryShowBidAd(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm, this.isBidded);
+                if (!isAdShown && this.adConfig.bidFloor > 0) {
+                    isAdShown = this.manager.tryShowFallback(this.activity);
                 }
             }
         }
-        if (!z2 && this.manager.isBiddingEnabled()) {
-            z2 = this.manager.tryShowLocal(this.manager.fallbackSlotA, 8, true);
+        if (!isAdShown && this.manager.isBiddingEnabled()) {
+            isAdShown = this.manager.tryShowLocal(this.manager.fallbackSlotA, 8, true);
         }
-        if (!z2 && this.manager.isBiddingEnabled()) {
+        if (!isAdShown && this.manager.isBiddingEnabled()) {
             AdCacheManager adCacheManager = AdCacheManager.Holder.INSTANCE;
-            z2 = adCacheManager.matchesPrimaryRule(this.manager.primaryCacheRule, this.positionId, 8) || adCacheManager.matchesSecondaryRule(this.manager.secondaryCacheRule, this.positionId, 8);
+            isAdShown = adCacheManager.matchesPrimaryRule(this.manager.primaryCacheRule, this.positionId, 8) || adCacheManager.matchesSecondaryRule(this.manager.secondaryCacheRule, this.positionId, 8);
         }
-        String str = ad.getDspName() + ut.oOOOO0O0(new byte[]{},
+        String slotDetail = ad.getDspName() + ut.oOOOO0O0(new byte[]{},
                 new byte[]{}) + ad.getWeight();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
         layoutParams.gravity = this.manager.isBiddingEnabled() ? this.manager.adGravity : 17;
         layoutParams.leftMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.rightMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.bottomMargin = ut.o0oOOOoo(this.activity, this.adConfig.marginRows * this.bottomMarginUnit);
-        this.adShown = z2;
-        ViewGroup container = (!z2 || !this.manager.isBiddingEnabled()) ? this.defaultContainer : this.centerContainer;
-        boolean z3 = this.manager.isCacheDisabled(8) && this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm);
+        this.adShown = isAdShown;
+        ViewGroup container = (!isAdShown || !this.manager.isBiddingEnabled()) ? this.defaultContainer : this.centerContainer;
+        boolean cachedAtLoad = this.manager.isCacheDisabled(8) && this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, ut.o0ooO0o(ad.getWeight()), this.ecpm);
         boolean hasAdCache = this.manager.hasAdCache(8);
-        boolean shouldAutoRefresh = z3 ? false : this.manager.shouldAutoRefresh(8);
-        AdShowCallback adShowCallback = new AdShowCallback(new TemplateInteractionListener(this, z3, str, shouldAutoRefresh, hasAdCache));
+        boolean shouldAutoRefresh = !cachedAtLoad && this.manager.shouldAutoRefresh(8);
+        AdShowCallback adShowCallback = new AdShowCallback(new TemplateInteractionListener(this, cachedAtLoad, slotDetail, shouldAutoRefresh, hasAdCache));
         int cacheFlag = -1;
-        int refreshFlag = !z3 && this.manager.isBiddingEnabled() && shouldAutoRefresh ? 8 : -1;
-        if (!z3 && this.manager.isBiddingEnabled() && hasAdCache) {
+        int refreshFlag = !cachedAtLoad && this.manager.isBiddingEnabled() && shouldAutoRefresh ? 8 : -1;
+        if (!cachedAtLoad && this.manager.isBiddingEnabled() && hasAdCache) {
             cacheFlag = 8;
         }
         this.adContainer.setLayoutParams(layoutParams);
-        View container2 = this.adContainer;
-        if (!z2) {
+        View adView = this.adContainer;
+        if (!isAdShown) {
             if (this.manager.tryShowLocal(this.manager.fallbackSlotB, 8, true)) {
-                container2 = AdUtils.wrapView(this.adContainer, null, this.manager.adGravity, refreshFlag, cacheFlag);
+                adView = AdUtils.wrapView(this.adContainer, null, this.manager.adGravity, refreshFlag, cacheFlag);
             }
             destroyCurrentAd(true);
         }
         this.currentAd = ad;
         this.manager.shownAds.add(ad);
         this.manager.removeFromParent(this.currentView);
-        this.currentView = container2;
-        container.addView(container2);
+        this.currentView = adView;
+        container.addView(adView);
         ad.showAd(adShowCallback);
     }
 
     @Override
-    public void onTemplateAdLoadError(MMAdError mMAdError) {
-        String str = mMAdError != null ? mMAdError.externalErrorCode : "";
-        InterstitialAdManager.reportCallbackError(this.manager, this.callback, 3, str);
+    public void onTemplateAdLoadError(MMAdError error) {
+        String errorCode = error != null ? error.externalErrorCode : "";
+        InterstitialAdManager.reportCallbackError(this.manager, this.callback, 3, errorCode);
         this.manager.reportEvent(this.activity, this.initialPositionId, this.posId, this.dspId,
                 ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.sceneId, 3,
-                CommonUtils.toStringOrDefault(mMAdError, ""));
+                CommonUtils.toStringOrDefault(error, ""));
     }
 }
