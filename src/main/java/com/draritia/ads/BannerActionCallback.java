@@ -12,7 +12,7 @@ public class BannerActionCallback implements MMBannerAd.AdBannerActionListener {
     public final boolean checkPrice;
     public final boolean checkBid;
     public boolean clicked;
-    public boolean dismissed;
+    public boolean delayedReported;
     public boolean timeoutReported;
     public boolean shown;
 
@@ -30,8 +30,8 @@ public class BannerActionCallback implements MMBannerAd.AdBannerActionListener {
                     this.owner.manager.reportTimeout(this.owner.activity, reportThreshold);
                 }
             }
-            if (!this.dismissed && !this.owner.isBidding && this.owner.manager.isDisplayEnabled()) {
-                this.dismissed = true;
+            if (!this.delayedReported && !this.owner.isBidding && this.owner.manager.isDisplayEnabled()) {
+                this.delayedReported = true;
                 this.owner.manager.reportDelayed(this.owner.activity, this.owner.positionId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.owner.adKey, this.owner.adInfo, this.owner.priority, 10000);
             }
         }
@@ -78,7 +78,7 @@ public class BannerActionCallback implements MMBannerAd.AdBannerActionListener {
         this.checkPrice = checkPrice;
         this.checkBid = checkBid;
         this.clicked = false;
-        this.dismissed = false;
+        this.delayedReported = false;
         this.timeoutReported = false;
         this.shown = false;
     }

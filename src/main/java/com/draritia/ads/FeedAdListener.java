@@ -12,8 +12,8 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     public final int weight;
     public boolean clickReported;
     public boolean shownReported;
-    public boolean detailReported;
-    public boolean downloadReported;
+    public boolean timerStarted;
+    public boolean delayReported;
 
     public FeedAdListener(FeedAdLoader loader, String dspName, int weight) {
         this.loader = loader;
@@ -21,8 +21,8 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
         this.weight = weight;
         this.clickReported = false;
         this.shownReported = false;
-        this.detailReported = false;
-        this.downloadReported = false;
+        this.timerStarted = false;
+        this.delayReported = false;
     }
 
     @Override
@@ -45,12 +45,12 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
             this.clickReported = true;
             this.loader.manager.reportEvent(this.loader.activity, this.loader.positionId, "" + this.loader.dspName, this.loader.dspId,
                     ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.currentView, 4, this.loader.dspId);
-            if (!this.downloadReported && this.loader.manager.isBiddingEnabled() && this.loader.manager.elapsedMs > 2000) {
-                this.downloadReported = true;
+            if (!this.delayReported && this.loader.manager.isBiddingEnabled() && this.loader.manager.elapsedMs > 2000) {
+                this.delayReported = true;
                 this.loader.manager.reportDelay(this.loader.activity, this.loader.manager.elapsedMs);
             }
-            if (!this.detailReported && !this.loader.isBidded && this.loader.manager.isBiddingEnabled()) {
-                this.detailReported = true;
+            if (!this.timerStarted && !this.loader.isBidded && this.loader.manager.isBiddingEnabled()) {
+                this.timerStarted = true;
                 this.loader.manager.startTimer(this.loader.activity, this.loader.positionId,
                         ut.oOOOO0O0(new byte[]{}, new byte[]{}), this.loader.dspId, this.loader.posId, this.loader.currentView, 10000);
             }

@@ -13,10 +13,10 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public final String slotDetail;
     public final boolean bidding;
     public final boolean cacheHit;
-    public boolean isClicked;
-    public boolean isClosedSent;
+    public boolean isClickCheckScheduled;
+    public boolean isClickReported;
     public boolean isShowReported;
-    public boolean isEcpmReported;
+    public boolean isClickThresholdReported;
 
     @Override
     public void onAdLoaded() {
@@ -41,15 +41,15 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 4);
-        if (!isClosedSent) {
-            isClosedSent = true;
+        if (!isClickReported) {
+            isClickReported = true;
             loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 4, (loadListener.adShown ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.dspId);
-            if (!isEcpmReported && loadListener.manager.isStrategyEnabled() && loadListener.manager.clickThreshold > 2000) {
-                isEcpmReported = true;
+            if (!isClickThresholdReported && loadListener.manager.isStrategyEnabled() && loadListener.manager.clickThreshold > 2000) {
+                isClickThresholdReported = true;
                 loadListener.manager.reportClickThreshold(loadListener.activity, loadListener.manager.clickThreshold);
             }
-            if (!isClicked && !loadListener.isBidded && loadListener.manager.isStrategyEnabled()) {
-                isClicked = true;
+            if (!isClickCheckScheduled && !loadListener.isBidded && loadListener.manager.isStrategyEnabled()) {
+                isClickCheckScheduled = true;
                 loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.positionId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.dspId, loadListener.posId, loadListener.sceneId, 10000);
             }
         }
@@ -94,9 +94,9 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         this.slotDetail = slotDetail;
         this.bidding = bidding;
         this.cacheHit = cacheHit;
-        this.isClicked = false;
-        this.isClosedSent = false;
+        this.isClickCheckScheduled = false;
+        this.isClickReported = false;
         this.isShowReported = false;
-        this.isEcpmReported = false;
+        this.isClickThresholdReported = false;
     }
 }
