@@ -58,7 +58,7 @@ public class FeedAdLoader implements MMAdFeed.FeedAdListener {
         container.addView(closeButton, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
         manager.closeAd();
         manager.currentView = currentView = container;
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         ad.registerView(container, new FeedAdListener(this, dspName, ad.getWeight()));
     }
 

@@ -14,7 +14,7 @@ public class LayoutWrapper {
     /** A full-width layer at the gravity in the parent, for the ad to go into. */
     public ViewGroup wrap(Activity activity, int gravity, ViewGroup parent) {
         FrameLayout layer = new FrameLayout(activity);
-        parent.addView(layer, new FrameLayout.LayoutParams(-1, -2, gravity));
+        parent.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         return layer;
     }
 }

@@ -1,6 +1,8 @@
 package com.draritia.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -74,12 +76,12 @@ public class TemplateLoadListener extends TemplateAdBase {
         List<MMTemplateAd> list = templateAdResult.ads;
         if (list != null && list.size() > 0) {
             FrameLayout adContainerWrapper = new AdFrameLayout(this.activity);
-            FrameLayout.LayoutParams adContainerParams = new FrameLayout.LayoutParams(-2, -2);
-            adContainerParams.gravity = 17;
+            FrameLayout.LayoutParams adContainerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            adContainerParams.gravity = Gravity.CENTER;
             adContainerWrapper.setLayoutParams(adContainerParams);
             FrameLayout innerContainer = new AdFrameLayout(this.activity);
-            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
-            innerParams.gravity = 17;
+            FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            innerParams.gravity = Gravity.CENTER;
             innerContainer.setLayoutParams(innerParams);
             adContainerWrapper.addView(innerContainer);
             this.adContainer = adContainerWrapper;
@@ -87,9 +89,9 @@ public class TemplateLoadListener extends TemplateAdBase {
                 this.manager.applyShadow(adContainerWrapper, 0.1f);
                 this.manager.applyShadow(innerContainer, 0.1f);
             } else {
-                innerContainer.setBackgroundColor(-1);
+                innerContainer.setBackgroundColor(Color.WHITE);
             }
-            innerContainer.addView(templateAdResult.view, new ViewGroup.LayoutParams(this.adWidth, -2));
+            innerContainer.addView(templateAdResult.view, new ViewGroup.LayoutParams(this.adWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (this.manager.isBiddingEnabled() && ((!this.manager.isCacheDisabled(8) || !this.manager.isPreloadAvailable(this.activity, 8, this.positionId, this.posId, this.dspId, 0L, this.ecpm)) && this.manager.isReportEnabled(8))) {
                 this.manager.hideView(innerContainer);
             }
@@ -146,8 +148,8 @@ public class TemplateLoadListener extends TemplateAdBase {
         }
         String slotDetail = ad.getDspName() + ut.oOOOO0O0(new byte[]{},
                 new byte[]{}) + ad.getWeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
-        layoutParams.gravity = this.manager.isBiddingEnabled() ? this.manager.adGravity : 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = this.manager.isBiddingEnabled() ? this.manager.adGravity : Gravity.CENTER;
         layoutParams.leftMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.rightMargin = ut.o0oOOOoo(this.activity, 10.0f);
         layoutParams.bottomMargin = ut.o0oOOOoo(this.activity, this.adConfig.marginRows * this.bottomMarginUnit);
