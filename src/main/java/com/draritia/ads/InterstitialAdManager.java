@@ -76,16 +76,14 @@ public class InterstitialAdManager {
     }
 
     public void showTemplateAd(Activity activity, String positionId, String scene, AdCallback callback) {
-        AdCallback adCallback = begin(callback);
-        new TemplateLoadListener(this, positionId, activity, AdSlotConfig.getSlot(positionId), screenWidth(activity), adCallback, scene,
+        new TemplateLoadListener(this, positionId, activity, AdSlotConfig.getSlot(positionId), screenWidth(activity), begin(callback), scene,
                 AdConfigUtils.getInt("marginUnit", 50), (ViewGroup) activity.getWindow().getDecorView(),
-                (ViewGroup) activity.findViewById(android.R.id.content)).load(activity, positionId);
+                activity.findViewById(android.R.id.content)).load(activity, positionId);
     }
 
     public void showTemplateBanner(Activity activity, String positionId, String scene, AdCallback callback) {
-        AdCallback adCallback = begin(callback);
-        new TemplateAdListener(this, positionId, activity, AdConfigUtils.getInt("padding", 0), screenWidth(activity), adCallback, scene,
-                (ViewGroup) activity.findViewById(android.R.id.content)).load(activity, positionId);
+        new TemplateAdListener(this, positionId, activity, AdConfigUtils.getInt("padding", 0), screenWidth(activity), begin(callback), scene,
+                activity.findViewById(android.R.id.content)).load(activity, positionId);
     }
 
     public void showBanner(Activity activity, String positionId, AdCallback callback) {
