@@ -37,7 +37,7 @@ public class DedupAdCallback extends AdCallback {
                         this.isSuccessSent = true;
                         this.delegate.result(6);
                     }
-                } else if (4 != result && (3 == result || 7 == result) && !this.isSuccessSent) {
+                } else if ((3 == result || 7 == result) && !this.isSuccessSent) {
                     this.isFinalSent = true;
                     this.isSuccessSent = true;
                     this.delegate.result(8);

@@ -57,7 +57,7 @@ public class TemplateLoadListener extends TemplateAdBase {
         try {
             ViewParent parent = this.currentView.getParent();
             this.manager.removeFromParent(this.currentView);
-            if (parent != null && (parent instanceof ViewGroup)) {
+            if (parent instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) parent;
                 if (viewGroup.getChildCount() <= 0) {
                     this.manager.removeFromParent(viewGroup);
