@@ -40,11 +40,11 @@ public class FullScreenAdListener implements MMFullScreenInterstitialAd.FullScre
         InterstitialAdManager.notifyCallback(owner.manager, owner.callback, 4);
         if (!owner.isClickReported) {
             owner.isClickReported = true;
-            owner.manager.reportShowEvent(owner.activity, owner.slotId, owner.dspId, owner.placementId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), owner.placement, 4, (owner.adShown ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + owner.placementId);
+            owner.manager.reportShowEvent(owner.activity, owner.slotId, owner.dspId, owner.placementId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), owner.placement, 4, (owner.isAdShown ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + owner.placementId);
             if (owner.manager.isStrategyEnabled() && owner.manager.clickThreshold > 2000) {
                 owner.manager.reportClickThreshold(owner.activity, owner.manager.clickThreshold);
             }
-            if (!owner.isCached && owner.manager.isStrategyEnabled()) {
+            if (!owner.isBiddingEnabled && owner.manager.isStrategyEnabled()) {
                 owner.manager.scheduleClickCheck(owner.activity, owner.slotId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), owner.placementId, owner.dspId, owner.placement, 10000);
             }
         }

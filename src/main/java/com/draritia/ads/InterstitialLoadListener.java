@@ -38,7 +38,7 @@ public class InterstitialLoadListener extends AdListenerBase {
                 dspId = AdUtils.getDspId(cpmInfo);
                 placementId = AdUtils.getPlacementId(cpmInfo);
                 ecpm = AdUtils.getEcpm(cpmInfo);
-                isCached = isBiddingEnabled = AdConfigUtils.isBiddingPlacement(activity, placementId);
+                isBiddingEnabled = AdConfigUtils.isBiddingPlacement(activity, placementId);
                 if (manager.isStrategyEnabled() && manager.shouldReportCpm(5)) {
                     InterstitialAdManager.reportCpmInfo(manager, cpmInfo);
                 }
@@ -54,7 +54,6 @@ public class InterstitialLoadListener extends AdListenerBase {
             if (!isAdShown && manager.isStrategyEnabled() && (AdCacheManager.Holder.INSTANCE.matchesPrimaryRule(manager.primaryCacheRule, slotId, 5) || AdCacheManager.Holder.INSTANCE.matchesSecondaryRule(manager.secondaryCacheRule, slotId, 5))) {
                 isAdShown = true;
             }
-            adShown = isAdShown;
             manager.prepareShow();
             manager.currentFullScreenAd = fullScreenAd;
             final String uniqueKey = fullScreenAd.getDspName() + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + fullScreenAd.getWeight();

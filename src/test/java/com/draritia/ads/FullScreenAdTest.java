@@ -76,7 +76,7 @@ public class FullScreenAdTest extends AdTestSupport {
         set("forceFlag.5", "false", "bidCheck.5", "true", "enabled", "true", "biddingPlacements", "p1", "bidFloor.5", "100");
         AdConfigHolder.getInstance().enabled = true;
         InterstitialLoadListener won = owner(answer(ad(null, new MMBaseAd.BidInfo("d1", "p1", 150))));
-        assertTrue(won.isAdShown && won.adShown && won.isCached);
+        assertTrue(won.isAdShown && won.isBiddingEnabled);
         assertFalse(owner(answer(ad(null, new MMBaseAd.BidInfo("d1", "p1", 50)))).isAdShown);
         assertFalse(owner(answer(ad(null, new MMBaseAd.BidInfo("d1", "p2", 150)))).isAdShown);
 
