@@ -3,7 +3,6 @@ package com.draritia.ads;
 import android.app.Activity;
 
 import com.android.gs.mi.AdCallback;
-import com.bytedance.adsdk.p.p.p.ut;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
@@ -11,13 +10,13 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
  * 全屏插屏广告加载回调监听器，处理广告加载成功或失败的回调
  */
 public class InterstitialLoadListener extends AdListenerBase {
-    public String dspId;
-    public String placementId;
+    public java.lang.String dspId;
+    public java.lang.String placementId;
     public final InterstitialAdManager manager;
-    public final String slot;
+    public final java.lang.String slot;
     public final AdCallback callback;
     public final Activity activity;
-    public final String placement;
+    public final java.lang.String placement;
     public final boolean flag;
     public final int priority;
     public int ecpm = -1;
@@ -26,40 +25,40 @@ public class InterstitialLoadListener extends AdListenerBase {
     public boolean isShowReported = false;
     public boolean adShown = false;
     public boolean isBiddingEnabled = false;
-    public String slotId;
+    public java.lang.String slotId;
     public boolean isAdShown;
 
     @Override
     public void onFullScreenInterstitialAdLoaded(final MMFullScreenInterstitialAd fullScreenAd) {
         if (fullScreenAd != null && (!manager.checkExpired || !fullScreenAd.isExpired())) {
             slotId = (manager.useConfigPositionId && fullScreenAd.getConfig() != null) ? fullScreenAd.getConfig().adPositionId : defaultPositionId;
-            final Object cpmInfo = AdUtils.getCpmInfo(fullScreenAd);
+            final java.lang.Object cpmInfo = com.draritia.ads.AdUtils.getCpmInfo(fullScreenAd);
             if (cpmInfo != null) {
-                dspId = AdUtils.getDspId(cpmInfo);
-                placementId = AdUtils.getPlacementId(cpmInfo);
-                ecpm = AdUtils.getEcpm(cpmInfo);
-                isBiddingEnabled = AdConfigUtils.isBiddingPlacement(activity, placementId);
+                dspId = com.draritia.ads.AdUtils.getDspId(cpmInfo);
+                placementId = com.draritia.ads.AdUtils.getPlacementId(cpmInfo);
+                ecpm = com.draritia.ads.AdUtils.getEcpm(cpmInfo);
+                isBiddingEnabled = com.draritia.ads.AdConfigUtils.isBiddingPlacement(activity, placementId);
                 if (manager.isStrategyEnabled() && manager.shouldReportCpm(5)) {
-                    InterstitialAdManager.reportCpmInfo(manager, cpmInfo);
+                    com.draritia.ads.InterstitialAdManager.reportCpmInfo(manager, cpmInfo);
                 }
             }
             if (manager.isBidCheckEnabled(5)) {
-                if (AdConfigHolder.getInstance().enabled && manager.matchesBidCondition(activity, 5, slotId, dspId, placementId, ut.o0ooO0o(fullScreenAd.getWeight()), ecpm, isBiddingEnabled)) {
+                if (com.draritia.ads.AdConfigHolder.getInstance().enabled && manager.matchesBidCondition(activity, 5, slotId, dspId, placementId, com.bytedance.adsdk.p.p.p.ut.o0ooO0o(fullScreenAd.getWeight()), ecpm, isBiddingEnabled)) {
                     isAdShown = true;
                 }
             }
             if (!isAdShown && manager.isStrategyEnabled() && manager.isSwitchOn(manager.forceFlagSwitch, 5, true)) {
                 isAdShown = true;
             }
-            if (!isAdShown && manager.isStrategyEnabled() && (AdCacheManager.Holder.INSTANCE.matchesPrimaryRule(manager.primaryCacheRule, slotId, 5) || AdCacheManager.Holder.INSTANCE.matchesSecondaryRule(manager.secondaryCacheRule, slotId, 5))) {
+            if (!isAdShown && manager.isStrategyEnabled() && (com.draritia.ads.AdCacheManager.Holder.INSTANCE.matchesPrimaryRule(manager.primaryCacheRule, slotId, 5) || com.draritia.ads.AdCacheManager.Holder.INSTANCE.matchesSecondaryRule(manager.secondaryCacheRule, slotId, 5))) {
                 isAdShown = true;
             }
             manager.prepareShow();
             manager.currentFullScreenAd = fullScreenAd;
-            final String uniqueKey = fullScreenAd.getDspName() + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + fullScreenAd.getWeight();
+            final java.lang.String uniqueKey = fullScreenAd.getDspName() + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + fullScreenAd.getWeight();
             boolean fallbackNative = false;
             boolean fallbackTemplate = false;
-            if (!manager.isPriceCheckEnabled(5) || !manager.matchesPriceCondition(activity, 5, slotId, dspId, placementId, ut.o0ooO0o(fullScreenAd.getWeight()), ecpm)) {
+            if (!manager.isPriceCheckEnabled(5) || !manager.matchesPriceCondition(activity, 5, slotId, dspId, placementId, com.bytedance.adsdk.p.p.p.ut.o0ooO0o(fullScreenAd.getWeight()), ecpm)) {
                 fallbackNative = manager.shouldFallbackNative(5);
                 fallbackTemplate = manager.shouldFallbackTemplate(5);
             }
@@ -71,18 +70,18 @@ public class InterstitialLoadListener extends AdListenerBase {
                 fallbackNative,
                 fallbackTemplate
             )));
-            InterstitialAdManager.applyShowStrategy(manager, isAdShown, priority, fallbackTemplate, bidding, 5);
+            com.draritia.ads.InterstitialAdManager.applyShowStrategy(manager, isAdShown, priority, fallbackTemplate, bidding, 5);
             if (manager.isSwitchOn(manager.adOptionSwitch, 5, true)) {
-                AdUtils.setAdOption(fullScreenAd, true);
+                com.draritia.ads.AdUtils.setAdOption(fullScreenAd, true);
             }
             fullScreenAd.showAd(activity);
         } else {
-            InterstitialAdManager.notifyResult(manager, callback, 3);
-            manager.reportLoadResult(activity, slot, ut.oOOOO0O0(new byte[]{}, new byte[]{}), placement, 3, ut.oOOOO0O0(new byte[]{}, new byte[]{}));
+            com.draritia.ads.InterstitialAdManager.notifyResult(manager, callback, 3);
+            manager.reportLoadResult(activity, slot, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), placement, 3, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}));
         }
     }
 
-    public InterstitialLoadListener(final InterstitialAdManager adManager, final String slot, final AdCallback callback, final Activity activity, final String placement, final boolean flag, final int priority) {
+    public InterstitialLoadListener(final com.draritia.ads.InterstitialAdManager adManager, final java.lang.String slot, final AdCallback callback, final android.app.Activity activity, final java.lang.String placement, final boolean flag, final int priority) {
         this.manager = adManager;
         this.slot = slot;
         this.callback = callback;
@@ -96,7 +95,7 @@ public class InterstitialLoadListener extends AdListenerBase {
 
     @Override
     public void onFullScreenInterstitialAdLoadError(final MMAdError e) {
-        InterstitialAdManager.notifyError(manager, callback, 3, e.externalErrorCode);
-        manager.reportLoadResult(activity, slot, ut.oOOOO0O0(new byte[]{}, new byte[]{}), placement, 3, CommonUtils.toStringOrDefault(e, ""));
+        com.draritia.ads.InterstitialAdManager.notifyError(manager, callback, 3, e.externalErrorCode);
+        manager.reportLoadResult(activity, slot, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), placement, 3, com.draritia.ads.CommonUtils.toStringOrDefault(e, ""));
     }
 }

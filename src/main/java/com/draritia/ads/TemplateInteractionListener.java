@@ -1,8 +1,5 @@
 package com.draritia.ads;
 
-import android.os.SystemClock;
-
-import com.bytedance.adsdk.p.p.p.ut;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
@@ -10,7 +7,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
     public final TemplateLoadListener templateLoadListener;
     public final boolean cachedAtLoad;
-    public final String slotDetail;
+    public final java.lang.String slotDetail;
     public final boolean bidding;
     public final boolean cacheHit;
     public boolean isClickCheckScheduled;
@@ -29,9 +26,9 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!isShowReported) {
             isShowReported = true;
             InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 1);
-            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 1, (cachedAtLoad ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : ut.oOOOO0O0(new byte[]{}, new byte[]{})) + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (loadListener.isBidded ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : ut.oOOOO0O0(new byte[]{}, new byte[]{})) + ut.oOOOO0O0(new byte[]{}, new byte[]{}) + slotDetail);
+            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 1, (cachedAtLoad ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + (loadListener.isBidded ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{})) + com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) + slotDetail);
             if (loadListener.manager.isStrategyEnabled() && (bidding || cacheHit) && !loadListener.manager.isSwitchOn(loadListener.manager.primaryShowSwitch, 8, false) && !loadListener.manager.isSwitchOn(loadListener.manager.secondaryShowSwitch, 8, false)) {
-                AdUtils.applyTemplateStrategy(loadListener.adContainer, bidding, cacheHit);
+                com.draritia.ads.AdUtils.applyTemplateStrategy(loadListener.adContainer, bidding, cacheHit);
             }
         }
     }
@@ -43,14 +40,14 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 4);
         if (!isClickReported) {
             isClickReported = true;
-            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 4, (loadListener.adShown ? ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.dspId);
+            loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 4, (loadListener.adShown ? com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}) : "") + loadListener.dspId);
             if (!isClickThresholdReported && loadListener.manager.isStrategyEnabled() && loadListener.manager.clickThreshold > 2000) {
                 isClickThresholdReported = true;
                 loadListener.manager.reportClickThreshold(loadListener.activity, loadListener.manager.clickThreshold);
             }
             if (!isClickCheckScheduled && !loadListener.isBidded && loadListener.manager.isStrategyEnabled()) {
                 isClickCheckScheduled = true;
-                loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.positionId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.dspId, loadListener.posId, loadListener.sceneId, 10000);
+                loadListener.manager.scheduleClickCheck(loadListener.activity, loadListener.positionId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.dspId, loadListener.posId, loadListener.sceneId, 10000);
             }
         }
         loadListener.destroyCurrentAd(false);
@@ -61,7 +58,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 3);
-        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, "");
+        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, "");
     }
 
     @Override
@@ -70,23 +67,23 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyResult(loadListener.manager, loadListener.callback, 2);
         loadListener.destroyCurrentAd(true);
-        loadListener.manager.lastDismissTime = SystemClock.elapsedRealtime();
+        loadListener.manager.lastDismissTime = android.os.SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onError(final MMAdError e) {
-        String errorMsg = e != null ? e.externalErrorCode : "";
+        java.lang.String errorMsg = e != null ? e.externalErrorCode : "";
         TemplateLoadListener
                 loadListener = this.templateLoadListener;
         InterstitialAdManager.notifyError(loadListener.manager, loadListener.callback, 3, errorMsg);
-        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, CommonUtils.toStringOrDefault(e, ""));
+        loadListener.manager.reportShowEvent(loadListener.activity, loadListener.positionId, loadListener.posId, loadListener.dspId, com.bytedance.adsdk.p.p.p.ut.oOOOO0O0(new byte[]{}, new byte[]{}), loadListener.sceneId, 3, com.draritia.ads.CommonUtils.toStringOrDefault(e, ""));
         loadListener.destroyCurrentAd(true);
     }
 
     public TemplateInteractionListener(
             TemplateLoadListener loadListener,
             boolean cachedAtLoad,
-            String slotDetail,
+            java.lang.String slotDetail,
             boolean bidding,
             boolean cacheHit) {
         this.templateLoadListener = loadListener;
